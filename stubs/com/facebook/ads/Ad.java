@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Audience Network's ad type (ad services are not rebuilt here).
+ */
+public interface Ad {
+}
