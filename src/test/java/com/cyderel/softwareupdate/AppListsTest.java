@@ -131,16 +131,17 @@ public class AppListsTest {
 
         ListMode.currentMode = ListMode.updateMode;
         InstalledApkInfoActivity details = tap(systemList, "com.example.system");
+        View screen = details.getWindow().getDecorView();
         assertNotNull(((ImageView) details.findViewById(R.id.icon_iv)).getDrawable());
-        assertEquals("Label of com.example.system", ((TextView) details.findViewById(R.id.appname_tv)).getText().toString());
-        assertEquals("Version:2.1", ((TextView) details.findViewById(R.id.version_tv)).getText().toString());
-        assertEquals("Target Sdk Version: 27", ((TextView) details.findViewById(R.id.targetsdk_tv)).getText().toString());
-        assertEquals("Path: /data/app/com.example.system.apk", ((TextView) details.findViewById(R.id.path_tv)).getText().toString());
+        assertEquals("Label of com.example.system", text(screen, R.id.appname_tv));
+        assertEquals("Version:2.1", text(screen, R.id.version_tv));
+        assertEquals("Target Sdk Version: 27", text(screen, R.id.targetsdk_tv));
+        assertEquals("Path: /data/app/com.example.system.apk", text(screen, R.id.path_tv));
 
         ListMode.currentMode = ListMode.installedMode;
-        details = tap(installedList, "com.example.user");
-        assertEquals("Label of com.example.user", ((TextView) details.findViewById(R.id.appname_tv)).getText().toString());
-        assertEquals("Path: /data/app/com.example.user.apk", ((TextView) details.findViewById(R.id.path_tv)).getText().toString());
+        screen = tap(installedList, "com.example.user").getWindow().getDecorView();
+        assertEquals("Label of com.example.user", text(screen, R.id.appname_tv));
+        assertEquals("Path: /data/app/com.example.user.apk", text(screen, R.id.path_tv));
     }
 
     private InstalledApkInfoActivity detailsOfUserApp() {
