@@ -31,4 +31,9 @@ public class InterstitialAd implements Ad {
     /** Shows the loaded ad. */
     public void c() {
     }
+
+    /** Releases the ad: no listener call comes after this. */
+    public void destroy() {
+        adListener = null;
+    }
 }

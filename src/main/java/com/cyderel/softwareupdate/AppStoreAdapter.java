@@ -25,7 +25,7 @@ public class AppStoreAdapter extends BaseAdapter {
     ArrayList<String> items = new ArrayList<String>();
 
     SparseBooleanArray selectedItems;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     int screenWidth;
     private Activity activity;
     ArrayList<String> titles = new ArrayList<String>();

@@ -105,6 +105,9 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -198,10 +201,18 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new interstitial object is built on every resume, replacing the previous one.
+        // A new interstitial object is built on every resume. The previous one is destroyed first.
         loadInterstitialAd();
 
         handler.postDelayed(delayedTask, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
     class InstallAppClickListener implements View.OnClickListener{
         final HomeActivity activity;

@@ -66,6 +66,9 @@ public class InstalledApkInfoActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -143,8 +146,16 @@ public class InstalledApkInfoActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new interstitial object is built on every resume, replacing the previous one.
+        // A new interstitial object is built on every resume. The previous one is destroyed first.
         loadInterstitialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     class MarketClickListener implements View.OnClickListener{
