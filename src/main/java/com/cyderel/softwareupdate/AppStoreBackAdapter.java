@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class AppStoreBackAdapter extends BaseAdapter {
         }
         holder.nameView.setText(titles.get(position));
 
-        e_2.a(activity).a(imageUrls.get(position)).a().a(R.mipmap.ic_launcher).c().a(holder.logoView);
+        Picasso.with(activity).load(imageUrls.get(position)).fit().placeholder(R.mipmap.ic_launcher).centerCrop().into(holder.logoView);
 
         System.gc();
         return convertView;
