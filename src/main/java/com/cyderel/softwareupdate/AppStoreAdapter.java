@@ -68,9 +68,9 @@ public class AppStoreAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_appstore, parent, false);
 
             holder = new AppStoreViewHolder();
-            holder.logoView = (ImageView) convertView
+            holder.logoView = convertView
                     .findViewById(R.id.imglogo);
-            holder.nameView = (TextView) convertView.findViewById(R.id.txtname);
+            holder.nameView = convertView.findViewById(R.id.txtname);
             // If txtname uses marquee ellipsizing, it scrolls only while selected, hence this
             // call.
             holder.nameView.setSelected(true);

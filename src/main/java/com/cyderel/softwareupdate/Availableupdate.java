@@ -52,9 +52,9 @@ public class Availableupdate extends AppCompatActivity {
     }
 
     private void setupViews() {
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(new AvailableBackClickListener(this));
-        appListView = (ListView) findViewById(R.id.installed_app_list);
+        appListView = findViewById(R.id.installed_app_list);
         final List<AppInfo> apps = getSystemApps();
         appListView.setAdapter(new AppListAdapter(this, apps));
         appListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -81,7 +81,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onContentAdLoaded(NativeContentAd nativeAppInstallAd) {
                 FrameLayout frameLayout =
-                        (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                        findViewById(R.id.fl_adplaceholder);
                 NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
                         .inflate(R.layout.ad_content, null);
                 populateNativeAd(nativeAppInstallAd, adView);
@@ -189,11 +189,11 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(new HomeBackClickListener(this));
-        systemAppButton = (LinearLayout) findViewById(R.id.system_app);
+        systemAppButton = findViewById(R.id.system_app);
         systemAppButton.setOnClickListener(new UpdateClickListener(this));
-        installedAppButton = (LinearLayout) findViewById(R.id.installed_app);
+        installedAppButton = findViewById(R.id.installed_app);
         installedAppButton.setOnClickListener(new InstallAppClickListener(this));
         loadNativeAd();
     }

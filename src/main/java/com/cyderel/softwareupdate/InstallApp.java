@@ -53,9 +53,9 @@ public class InstallApp extends AppCompatActivity {
     }
 
     private void setupViews() {
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(new InstallAppBackClickListener(this));
-        appListView = (ListView) findViewById(R.id.installed_app_list);
+        appListView = findViewById(R.id.installed_app_list);
         final List<AppInfo> apps = getUserApps();
         appListView.setAdapter(new AppListAdapter(this, apps));
         appListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -37,19 +37,19 @@ public class InstalledApkInfoActivity extends AppCompatActivity {
      * Bind all views
      */
     private void bindViews() {
-        iconView = (ImageView) findViewById(R.id.icon_iv);
+        iconView = findViewById(R.id.icon_iv);
         iconView.setImageDrawable(icon);
-        appNameView = (TextView) findViewById(R.id.appname_tv);
+        appNameView = findViewById(R.id.appname_tv);
         appNameView.setText(appName);
-        versionView = (TextView) findViewById(R.id.version_tv);
+        versionView = findViewById(R.id.version_tv);
         // The version name is read straight from the list activity's statics, not from a field of
         // this class.
         versionView.setText("Version:" + (ListMode.currentMode.equals(ListMode.updateMode)
                 ? Availableupdate.versionName : InstallApp.versionName));
-        targetSdkView = (TextView) findViewById(R.id.targetsdk_tv);
-        pathView = (TextView) findViewById(R.id.path_tv);
-        openButton = (RelativeLayout) findViewById(R.id.open_rel);
-        updateButton = (RelativeLayout) findViewById(R.id.update_rel);
+        targetSdkView = findViewById(R.id.targetsdk_tv);
+        pathView = findViewById(R.id.path_tv);
+        openButton = findViewById(R.id.open_rel);
+        updateButton = findViewById(R.id.update_rel);
     }
 
     /**

@@ -45,12 +45,12 @@ public class AppListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_app, parent, false);
 
             holder = new AppListViewHolder();
-            holder.iconView = (ImageView) convertView.findViewById(R.id.app_icon);
-            holder.nameView = (TextView) convertView.findViewById(R.id.app_name);
-            holder.packageView = (TextView) convertView.findViewById(R.id.app_package);
-            holder.versionView = (TextView) convertView.findViewById(R.id.app_version);
-            holder.installDateView = (TextView) convertView.findViewById(R.id.app_install_date);
-            holder.updateDateView = (TextView) convertView.findViewById(R.id.app_update_date);
+            holder.iconView = convertView.findViewById(R.id.app_icon);
+            holder.nameView = convertView.findViewById(R.id.app_name);
+            holder.packageView = convertView.findViewById(R.id.app_package);
+            holder.versionView = convertView.findViewById(R.id.app_version);
+            holder.installDateView = convertView.findViewById(R.id.app_install_date);
+            holder.updateDateView = convertView.findViewById(R.id.app_update_date);
             convertView.setTag(holder);
 
         } else {
