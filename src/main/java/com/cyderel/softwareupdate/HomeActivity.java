@@ -44,7 +44,7 @@ public class HomeActivity extends AppCompatActivity {
      * setNativeAd comes last. The casts require ad_content to use TextView and ImageView for these
      * ids.
      */
-    private void populateNativeAd(NativeContentAd nativeAppInstallAd,
+    private void populateNativeAd(NativeContentAd nativeContentAd,
                                   NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
@@ -52,17 +52,17 @@ public class HomeActivity extends AppCompatActivity {
         adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
-        ((TextView) adView.getCallToActionView()).setText(nativeAppInstallAd.f());
-        ((TextView) adView.getAdvertiserView()).setText(nativeAppInstallAd.g());
-        List<NativeAd.Image> images = nativeAppInstallAd.c();
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.d());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.f());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.g());
+        List<NativeAd.Image> images = nativeContentAd.c();
         // Only the first image is shown. The size check keeps an ad with no images from throwing.
         if (images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
         }
 
-        NativeAd.Image logo = nativeAppInstallAd.e();
+        NativeAd.Image logo = nativeContentAd.e();
         if (logo == null) {
             // INVISIBLE rather than GONE keeps the logo's space, so the rest of the ad does not
             // shift.
@@ -72,19 +72,19 @@ public class HomeActivity extends AppCompatActivity {
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
-        adView.setNativeAd(nativeAppInstallAd);
+        adView.setNativeAd(nativeContentAd);
     }
     private void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native));
 
         builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void onContentAdLoaded(NativeContentAd nativeAppInstallAd) {
+            public void onContentAdLoaded(NativeContentAd nativeContentAd) {
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder);
                 NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
                         .inflate(R.layout.ad_content, null);
-                populateNativeAd(nativeAppInstallAd, adView);
+                populateNativeAd(nativeContentAd, adView);
                 // Clearing first leaves only the newest ad in the placeholder.
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
