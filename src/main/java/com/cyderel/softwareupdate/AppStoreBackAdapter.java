@@ -63,7 +63,6 @@ public class AppStoreBackAdapter extends BaseAdapter {
         AppStoreBackViewHolder holder;
         DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
         screenWidth = displaymetrics.widthPixels;
-        int screenHeight = displaymetrics.heightPixels;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_appstore_back, parent, false);
 
